@@ -1,5 +1,6 @@
 package main;
 
+import static graphics.WindowDriver.list;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,9 +9,7 @@ import graphics.Window;
 import graphics.gui.CameraStateMenu;
 import graphics.gui.WindowMenuBar;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.List;
 
 import org.junit.Test;
@@ -28,7 +27,7 @@ public class MainTest {
      * Starts the program in a fresh context that first holds a logic component stopping the loop
      * after three frames with the window shown, and returns the classes of what the start added.
      */
-    private static List<Class<?>> start(String... args) {
+    private static List<?> start(String... args) {
         ComponentManager.selectContext(ComponentManager.addContext());
         int[] frames = { 0 };
         ComponentManager.addComponent((LogicComponent) () -> {
@@ -38,11 +37,7 @@ public class MainTest {
         });
         Main.main(args);
         assertEquals(3, frames[0]);
-        List<Class<?>> classes = new ArrayList<>();
-        Iterator<runtime.Component> it = ComponentManager.getAllComponents();
-        it.next();
-        it.forEachRemaining(c -> classes.add(c.getClass()));
-        return classes;
+        return list(ComponentManager.getAllComponents()).stream().skip(1).map(Object::getClass).toList();
     }
 
     @Test(timeout = 30000)

@@ -37,9 +37,8 @@ public class VisualizationSystemBuilderTest {
 
     /** Clears what an earlier build left on the window, builds into a fresh context and returns it. */
     private static List<Component> build(int flags) {
-        BorderLayout layout = (BorderLayout) Window.INSTANCE.getContentPane().getLayout();
-        if (layout.getLayoutComponent(BorderLayout.SOUTH) != null) {
-            Window.INSTANCE.remove(layout.getLayoutComponent(BorderLayout.SOUTH));
+        if (south() != null) {
+            Window.INSTANCE.remove(south());
         }
         Window.INSTANCE.setJMenuBar(null);
         ComponentManager.selectContext(ComponentManager.addContext());
