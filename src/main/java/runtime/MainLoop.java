@@ -216,19 +216,21 @@ public class MainLoop {
 			GL gl = (GL) graphicContext;
 
 			gl.glMatrixMode(GL.GL_PROJECTION);
-			// Only the projection is saved and restored. The modelview is left at the text
-			// position for any drawable that follows.
+			// The projection and the modelview are saved and restored, so any drawable that
+			// follows keeps the camera transform.
 			gl.glPushMatrix();
 			gl.glLoadIdentity();
 			// Top 0 and bottom height put the origin at the top-left in pixels, so the text sits
 			// 10 px right and 20 px down.
 			gl.glOrtho(0, Window.INSTANCE.getWidth(), Window.INSTANCE.getHeight(), 0, -1, 1);
 			gl.glMatrixMode(GL.GL_MODELVIEW);
+			gl.glPushMatrix();
 			gl.glLoadIdentity();
 			gl.glTranslatef(10.0f, 20.0f, 0.0f);
 			gl.glColor4f(1, 1, 1, 0);
 			gl.glRasterPos3f(0, 0, 0);
 			GLUT.glutBitmapString(2, "FPS = " + fps);
+			gl.glPopMatrix();
 			gl.glMatrixMode(GL.GL_PROJECTION);
 			gl.glPopMatrix();
 			gl.glMatrixMode(GL.GL_MODELVIEW);

@@ -54,9 +54,19 @@ public class MainLoopMenu extends JMenu implements ComponentMenu, ActionListener
         if(JCB_LOCK_FRAME_RATE.isSelected()){
             JL_LOCKED_FRAME_RATE.setEnabled(true);
             JTF_LOCKED_FRAME_RATE.setEnabled(true);
-            // Checking the box applies whatever rate is currently typed in the field. Unchecking
-            // it passes 0 to unlock.
-            MainLoop.lockFrameRate(Long.parseLong(JTF_LOCKED_FRAME_RATE.getText()));
+            // Checking the box applies the rate typed in the field. Zero, a negative or a
+            // non-numeric rate is not applied: the field is marked as edited until Enter commits
+            // a rate. Unchecking passes 0 to unlock.
+            try{
+                long lockedFps = Long.parseLong(JTF_LOCKED_FRAME_RATE.getText());
+                if(lockedFps > 0){
+                    MainLoop.lockFrameRate(lockedFps);
+                }else{
+                    JTF_LOCKED_FRAME_RATE.setBackground(Color.YELLOW);
+                }
+            }catch(NumberFormatException ex){
+                JTF_LOCKED_FRAME_RATE.setBackground(Color.YELLOW);
+            }
         }else{
             JL_LOCKED_FRAME_RATE.setEnabled(false);
             JTF_LOCKED_FRAME_RATE.setEnabled(false);

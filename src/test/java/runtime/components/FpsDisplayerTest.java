@@ -3,7 +3,11 @@ package runtime.components;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import graphics.DrawingArea;
+import graphics.Window;
 import graphics.WindowDriver;
+
+import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
@@ -31,6 +35,15 @@ public class FpsDisplayerTest {
         assertTrue(whiteAtTopLeft(displayer) > 20);
         displayer.enabled = false;
         assertEquals(0, whiteAtTopLeft(displayer));
+    }
+
+    @Test
+    public void drawablesAfterTheNestedDisplayerKeepTheCamera() throws Exception {
+        Window.INSTANCE.DRAWING_AREA.setProjectionModel(DrawingArea.ProjectionModel.ORTHOGRAPHIC);
+        BufferedImage image = WindowDriver.frame(new CameraStateUpdater(), new MainLoop.FPSDisplayer(),
+                new AxisDisplayer());
+        // The ground grid is drawn where the camera puts it, not moved off by the text position.
+        assertTrue(WindowDriver.count(image, 0, 40, image.getWidth(), image.getHeight(), 128, 128, 128) > 200);
     }
 
 }
