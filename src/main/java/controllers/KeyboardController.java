@@ -7,7 +7,7 @@ public class KeyboardController implements KeyListener {
 
 
     public int      keyPressed;
-    public int      keyRelesased;
+    public int      keyReleased;
 
     
     
@@ -24,7 +24,7 @@ public class KeyboardController implements KeyListener {
     @Override
     public synchronized void keyPressed(KeyEvent e) {
         // Only the latest event is kept; -1 marks the other field as holding no key.
-        keyRelesased = -1;
+        keyReleased = -1;
         keyPressed = e.getKeyCode();
     }
 
@@ -33,7 +33,7 @@ public class KeyboardController implements KeyListener {
     @Override
     public synchronized void keyReleased(KeyEvent e) {
         keyPressed = -1;
-        keyRelesased = e.getKeyCode();
+        keyReleased = e.getKeyCode();
     }
 
     

@@ -17,7 +17,7 @@ implements MouseListener,
 
 
     public int          keyPressed;
-    public int          keyRelesased;
+    public int          keyReleased;
 
     public boolean      dragged = false;
     public boolean      moved   = false;
@@ -98,7 +98,7 @@ implements MouseListener,
     public synchronized void mousePressed(MouseEvent e)
     {
         // Mouse buttons reuse the key fields; -1 means no button in that state.
-        keyRelesased = -1;
+        keyReleased = -1;
         keyPressed   = e.getButton();
     }
 
@@ -109,7 +109,7 @@ implements MouseListener,
     public synchronized void mouseReleased(MouseEvent e)
     {
         keyPressed   = -1;
-        keyRelesased = e.getButton();
+        keyReleased = e.getButton();
 
         // A release always ends the drag, even if no motion follows.
         dragged = false;

@@ -192,11 +192,11 @@ public class CameraStateUpdater implements LogicComponent, DrawableComponent {
 				}
 			}
 		}
-		code = mc.keyRelesased;
+		code = mc.keyReleased;
 		if (code != -1) {
 			if (code == MouseEvent.BUTTON3) {
 				// Cleared so one release resets the camera only once.
-				mc.keyRelesased = -1;
+				mc.keyReleased = -1;
 				// Restore initial state and keep
 				// the previous ROT and DIS
 				float aux1 = STATE[Variable.DIS_PER_FRAME.ordinal()];
