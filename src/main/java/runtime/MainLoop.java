@@ -201,7 +201,7 @@ public class MainLoop {
 
 	public static class FPSDisplayer implements DrawableComponent {
 
-		private static final GLUT GLUT = new GLUT();
+		private static final GLUT GLUT_INSTANCE = new GLUT();
 
 		public float fps = 0;
 
@@ -229,7 +229,7 @@ public class MainLoop {
 			gl.glTranslatef(10.0f, 20.0f, 0.0f);
 			gl.glColor4f(1, 1, 1, 0);
 			gl.glRasterPos3f(0, 0, 0);
-			GLUT.glutBitmapString(2, "FPS = " + fps);
+			GLUT_INSTANCE.glutBitmapString(GLUT.BITMAP_9_BY_15, "FPS = " + fps);
 			gl.glPopMatrix();
 			gl.glMatrixMode(GL.GL_PROJECTION);
 			gl.glPopMatrix();

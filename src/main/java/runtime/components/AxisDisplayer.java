@@ -148,13 +148,13 @@ public class AxisDisplayer implements DrawableComponent {
 			gl.glTranslatef(10.0f, Window.INSTANCE.getHeight() - 60, 0.0f);
 			gl.glColor3f(1.0f, 0.0f, 0.0f);
 			gl.glRasterPos3f(0.0f, 0.0f, 0.0f);
-			GLUT_INSTANCE.glutBitmapString(2, "X");
+			GLUT_INSTANCE.glutBitmapString(GLUT.BITMAP_9_BY_15, "X");
 			gl.glColor3f(0.0f, 1.0f, 0.0f);
 			gl.glRasterPos3f(0.0f, 20.0f, 0.0f);
-			GLUT_INSTANCE.glutBitmapString(2, "Y");
+			GLUT_INSTANCE.glutBitmapString(GLUT.BITMAP_9_BY_15, "Y");
 			gl.glColor3f(0.0f, 0.0f, 1.0f);
 			gl.glRasterPos3f(0.0f, 40.0f, 0.0f);
-			GLUT_INSTANCE.glutBitmapString(2, "Z");
+			GLUT_INSTANCE.glutBitmapString(GLUT.BITMAP_9_BY_15, "Z");
 			gl.glMatrixMode(GL.GL_PROJECTION);
 			gl.glPopMatrix();
 			gl.glMatrixMode(GL.GL_MODELVIEW);
