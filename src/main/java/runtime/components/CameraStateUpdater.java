@@ -155,12 +155,12 @@ public class CameraStateUpdater implements LogicComponent, DrawableComponent {
 			} else if (code == KeyEvent.VK_O) {
 				// Resets position and rotation to INIT_STATE but keeps both speeds and leaves
 				// their flags clear.
-				float aux1 = STATE[Variable.DIS_PER_FRAME.ordinal()];
-				float aux2 = STATE[Variable.ROT_PER_FRAME.ordinal()];
+				float disPerFrame = STATE[Variable.DIS_PER_FRAME.ordinal()];
+				float rotPerFrame = STATE[Variable.ROT_PER_FRAME.ordinal()];
 				System.arraycopy(INIT_STATE, 0, STATE, 0, INIT_STATE.length);
 				System.arraycopy(ALL_CHANGED, 0, VAR_CHANGE_FLAGS, 0, ALL_CHANGED.length);
-				STATE[Variable.DIS_PER_FRAME.ordinal()] = aux1;
-				STATE[Variable.ROT_PER_FRAME.ordinal()] = aux2;
+				STATE[Variable.DIS_PER_FRAME.ordinal()] = disPerFrame;
+				STATE[Variable.ROT_PER_FRAME.ordinal()] = rotPerFrame;
 				VAR_CHANGE_FLAGS[Variable.DIS_PER_FRAME.ordinal()] = false;
 				VAR_CHANGE_FLAGS[Variable.ROT_PER_FRAME.ordinal()] = false;
 			}
@@ -199,12 +199,12 @@ public class CameraStateUpdater implements LogicComponent, DrawableComponent {
 				mc.keyReleased = -1;
 				// Restore initial state and keep
 				// the previous ROT and DIS
-				float aux1 = STATE[Variable.DIS_PER_FRAME.ordinal()];
-				float aux2 = STATE[Variable.ROT_PER_FRAME.ordinal()];
+				float disPerFrame = STATE[Variable.DIS_PER_FRAME.ordinal()];
+				float rotPerFrame = STATE[Variable.ROT_PER_FRAME.ordinal()];
 				System.arraycopy(INIT_STATE, 0, STATE, 0, INIT_STATE.length);
 				System.arraycopy(ALL_CHANGED, 0, VAR_CHANGE_FLAGS, 0, ALL_CHANGED.length);
-				STATE[Variable.DIS_PER_FRAME.ordinal()] = aux1;
-				STATE[Variable.ROT_PER_FRAME.ordinal()] = aux2;
+				STATE[Variable.DIS_PER_FRAME.ordinal()] = disPerFrame;
+				STATE[Variable.ROT_PER_FRAME.ordinal()] = rotPerFrame;
 				VAR_CHANGE_FLAGS[Variable.DIS_PER_FRAME.ordinal()] = false;
 				VAR_CHANGE_FLAGS[Variable.ROT_PER_FRAME.ordinal()] = false;
 			}
