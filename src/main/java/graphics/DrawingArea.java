@@ -132,7 +132,7 @@ public class DrawingArea extends GLCanvas implements GLEventListener
             height = 1;
         }
         
-        aspectRatio = (float) (width) / (float) height;
+        aspectRatio = (float) width / height;
         
         gl.glViewport(0, 0, width, height );
 

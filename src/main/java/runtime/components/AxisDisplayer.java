@@ -28,7 +28,7 @@ public class AxisDisplayer implements DrawableComponent {
 	 * Derived from the two fields above, which must be declared first. The defaults give a step of
 	 * 2 / 20 = 0.1 and a grid from -1 to 1.
 	 */
-	private float groundStep = groundSize / (float) groundSubdiv;
+	private float groundStep = groundSize / groundSubdiv;
 	private float groundBegin = -groundSize / 2f;
 	private float groundEnd = -groundBegin;
 
@@ -63,7 +63,7 @@ public class AxisDisplayer implements DrawableComponent {
 	public void setGroundSize(float size) {
 		groundSize = size;
 		// Update relative measurements
-		groundStep = groundSize / (float) groundSubdiv;
+		groundStep = groundSize / groundSubdiv;
 		groundBegin = -groundSize / 2f;
 		groundEnd = -groundBegin;
 	}
@@ -75,7 +75,7 @@ public class AxisDisplayer implements DrawableComponent {
 	public void setGroundSubdiv(int groundSubdiv) {
 		this.groundSubdiv = groundSubdiv;
 		// Update relative measurements
-		groundStep = groundSize / (float) this.groundSubdiv;
+		groundStep = groundSize / this.groundSubdiv;
 		groundBegin = -groundSize / 2f;
 		groundEnd = -groundBegin;
 	}
