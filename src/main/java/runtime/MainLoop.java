@@ -70,7 +70,6 @@ public class MainLoop {
 
 		// Initialization
 
-		float fps = 0;
 		// Holds the number of the frames drawn in that period of time
 		long framesCount = 0;
 		// Holds the start time for the calculations of the number
