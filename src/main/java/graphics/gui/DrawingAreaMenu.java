@@ -17,15 +17,15 @@ import javax.swing.SwingConstants;
  */
 public class DrawingAreaMenu extends JMenu implements ComponentMenu, ActionListener{
 
-    private final JRadioButton[] JCB_PROJECTION_MODEL;
-    private final JRadioButton[] JCB_SHADE_MODEL;
+    private final JRadioButton[] JRB_PROJECTION_MODEL;
+    private final JRadioButton[] JRB_SHADE_MODEL;
 
     private final DrawingArea DRAWING_AREA;
 
     public DrawingAreaMenu(DrawingArea drawingArea){
         DRAWING_AREA = drawingArea;
-        JCB_PROJECTION_MODEL = new JRadioButton[DrawingArea.ProjectionModel.values().length];
-        JCB_SHADE_MODEL = new JRadioButton[DrawingArea.ShadeModel.values().length];
+        JRB_PROJECTION_MODEL = new JRadioButton[DrawingArea.ProjectionModel.values().length];
+        JRB_SHADE_MODEL = new JRadioButton[DrawingArea.ShadeModel.values().length];
         initGUI();
         addListeners();
     }
@@ -36,17 +36,17 @@ public class DrawingAreaMenu extends JMenu implements ComponentMenu, ActionListe
         DrawingArea.ProjectionModel pm = DRAWING_AREA.getProjectionModel();
         for(DrawingArea.ProjectionModel m : DrawingArea.ProjectionModel.values()) {
             if(pm == m){
-                JCB_PROJECTION_MODEL[m.ordinal()].setSelected(true);
+                JRB_PROJECTION_MODEL[m.ordinal()].setSelected(true);
             }else{
-                JCB_PROJECTION_MODEL[m.ordinal()].setSelected(false);
+                JRB_PROJECTION_MODEL[m.ordinal()].setSelected(false);
             }
         }
         DrawingArea.ShadeModel sm = DRAWING_AREA.getShadeModel();
         for(DrawingArea.ShadeModel m : DrawingArea.ShadeModel.values()) {
             if(sm == m){
-                JCB_SHADE_MODEL[m.ordinal()].setSelected(true);
+                JRB_SHADE_MODEL[m.ordinal()].setSelected(true);
             }else{
-                JCB_SHADE_MODEL[m.ordinal()].setSelected(false);
+                JRB_SHADE_MODEL[m.ordinal()].setSelected(false);
             }
         }
     }
@@ -54,18 +54,18 @@ public class DrawingAreaMenu extends JMenu implements ComponentMenu, ActionListe
     private void initGUI(){
         add(new JLabel("  Projection model"));
         for(DrawingArea.ProjectionModel m : DrawingArea.ProjectionModel.values()) {
-            JCB_PROJECTION_MODEL[m.ordinal()] = new JRadioButton(m.name());
+            JRB_PROJECTION_MODEL[m.ordinal()] = new JRadioButton(m.name());
             // The action command tells actionPerformed which group fired. These strings must match
             // the ones tested there.
-            JCB_PROJECTION_MODEL[m.ordinal()].setActionCommand("Projection model");
-            add(JCB_PROJECTION_MODEL[m.ordinal()]);
+            JRB_PROJECTION_MODEL[m.ordinal()].setActionCommand("Projection model");
+            add(JRB_PROJECTION_MODEL[m.ordinal()]);
         }
         add(new JSeparator(SwingConstants.HORIZONTAL));
         add(new JLabel("  Shade model"));
         for(DrawingArea.ShadeModel m : DrawingArea.ShadeModel.values()) {
-            JCB_SHADE_MODEL[m.ordinal()] = new JRadioButton(m.name());
-            JCB_SHADE_MODEL[m.ordinal()].setActionCommand("Shade model");
-            add(JCB_SHADE_MODEL[m.ordinal()]);
+            JRB_SHADE_MODEL[m.ordinal()] = new JRadioButton(m.name());
+            JRB_SHADE_MODEL[m.ordinal()].setActionCommand("Shade model");
+            add(JRB_SHADE_MODEL[m.ordinal()]);
         }
         // A heavyweight popup can appear above heavyweight components in the window instead of
         // being drawn behind them.
@@ -75,10 +75,10 @@ public class DrawingAreaMenu extends JMenu implements ComponentMenu, ActionListe
 
     private void addListeners(){
         for(DrawingArea.ProjectionModel m : DrawingArea.ProjectionModel.values()) {
-            JCB_PROJECTION_MODEL[m.ordinal()].addActionListener(this);
+            JRB_PROJECTION_MODEL[m.ordinal()].addActionListener(this);
         }
         for(DrawingArea.ShadeModel m : DrawingArea.ShadeModel.values()) {
-            JCB_SHADE_MODEL[m.ordinal()].addActionListener(this);
+            JRB_SHADE_MODEL[m.ordinal()].addActionListener(this);
         }
     }
 
@@ -88,20 +88,20 @@ public class DrawingAreaMenu extends JMenu implements ComponentMenu, ActionListe
             for(DrawingArea.ProjectionModel m : DrawingArea.ProjectionModel.values()) {
                 // Without a ButtonGroup, clicking a selected radio button deselects it. Setting it
                 // selected again keeps one choice visible.
-                if(e.getSource() == JCB_PROJECTION_MODEL[m.ordinal()]){
-                    JCB_PROJECTION_MODEL[m.ordinal()].setSelected(true);
+                if(e.getSource() == JRB_PROJECTION_MODEL[m.ordinal()]){
+                    JRB_PROJECTION_MODEL[m.ordinal()].setSelected(true);
                     DRAWING_AREA.setProjectionModel(m);
                 }else{
-                    JCB_PROJECTION_MODEL[m.ordinal()].setSelected(false);
+                    JRB_PROJECTION_MODEL[m.ordinal()].setSelected(false);
                 }
             }
         }else if(e.getActionCommand().equals("Shade model")){
             for(DrawingArea.ShadeModel m : DrawingArea.ShadeModel.values()) {
-                if(e.getSource() == JCB_SHADE_MODEL[m.ordinal()]){
-                    JCB_SHADE_MODEL[m.ordinal()].setSelected(true);
+                if(e.getSource() == JRB_SHADE_MODEL[m.ordinal()]){
+                    JRB_SHADE_MODEL[m.ordinal()].setSelected(true);
                     DRAWING_AREA.setShadeModel(m);
                 }else{
-                    JCB_SHADE_MODEL[m.ordinal()].setSelected(false);
+                    JRB_SHADE_MODEL[m.ordinal()].setSelected(false);
                 }
             }
         }
