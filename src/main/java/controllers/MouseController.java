@@ -99,7 +99,7 @@ implements MouseListener,
     {
         // Mouse buttons reuse the key fields; -1 means no button in that state.
         keyReleased = -1;
-        keyPressed   = e.getButton();
+        keyPressed  = e.getButton();
     }
 
 
@@ -108,7 +108,7 @@ implements MouseListener,
     @Override
     public synchronized void mouseReleased(MouseEvent e)
     {
-        keyPressed   = -1;
+        keyPressed  = -1;
         keyReleased = e.getButton();
 
         // A release always ends the drag, even if no motion follows.
